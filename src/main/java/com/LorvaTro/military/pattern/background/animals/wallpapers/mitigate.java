@@ -92,20 +92,20 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         viewCounter = 0;
         prefs = getSharedPreferences(getString(R.string.shandar), 0);
 
-        config = new aafreen();
-        config.batting = getString(R.string.grip);
-        config.drift = getString(R.string.dmoz);
+        config = new PrefsState();
+        config.primaryText = getString(R.string.grip);
+        config.secondaryText = getString(R.string.dmoz);
         // parseLong runs outside any try, so each of these resource strings must be a plain
         // integer or onCreate throws.
-        config.refusal = Long.parseLong(getString(R.string.openings));
-        config.gangol = Long.parseLong(getString(R.string.milf));
-        config.turned = Long.parseLong(getString(R.string.yellow));
-        config.daycare = Long.parseLong(getString(R.string.hugo));
-        config.stroke = Long.parseLong(getString(R.string.telnet));
-        config.weighed = getString(R.string.requested);
-        config.forrester = getString(R.string.plot);
-        config.epsilon = getString(R.string.orthodox);
-        config.levitra = getString(R.string.vault);
+        config.firstCounter = Long.parseLong(getString(R.string.openings));
+        config.secondCounter = Long.parseLong(getString(R.string.milf));
+        config.thirdCounter = Long.parseLong(getString(R.string.yellow));
+        config.fourthCounter = Long.parseLong(getString(R.string.hugo));
+        config.fifthCounter = Long.parseLong(getString(R.string.telnet));
+        config.status = getString(R.string.requested);
+        config.mode = getString(R.string.plot);
+        config.tertiaryText = getString(R.string.orthodox);
+        config.label = getString(R.string.vault);
 
         editor = prefs.edit();
         editor.putLong("decreasing", prefs.getLong("boyfriend", 0) + 1);
@@ -116,34 +116,34 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("edison", 0);
         editor.putLong("joey", 0);
         editor.putLong("lokesh", 0);
-        editor.putString("montenegro", config.batting);
-        editor.putString("lunch", config.drift);
-        editor.putLong("calling", config.refusal);
-        editor.putLong("lamb", config.gangol);
-        editor.putLong("individual", config.turned);
-        editor.putLong("surprising", config.daycare);
-        editor.putLong("emma", config.stroke);
-        editor.putString("sacred", config.weighed);
-        editor.putString("offers", config.forrester);
-        editor.putString("mapquest", config.epsilon);
-        editor.putString("sanat", config.levitra);
+        editor.putString("montenegro", config.primaryText);
+        editor.putString("lunch", config.secondaryText);
+        editor.putLong("calling", config.firstCounter);
+        editor.putLong("lamb", config.secondCounter);
+        editor.putLong("individual", config.thirdCounter);
+        editor.putLong("surprising", config.fourthCounter);
+        editor.putLong("emma", config.fifthCounter);
+        editor.putString("sacred", config.status);
+        editor.putString("offers", config.mode);
+        editor.putString("mapquest", config.tertiaryText);
+        editor.putString("sanat", config.label);
 
-        lister.fingering();
+        AdHelper.resetLoadCount();
 
         // The roll is 1 to 100 inclusive and is kept for the whole activity, so the remote refusal
         // value is tested against this same roll. With refusal 30, rolls 31 to 100 (70%) zero
         // "lamb". A refusal of 100 or more never zeroes it, and 0 or less always does.
         randomRoll = new Random().nextInt(100) + 1;
-        if (randomRoll > config.refusal) {
+        if (randomRoll > config.firstCounter) {
             editor.putLong("lamb", 0);
         }
         // apply() updates the in-memory preferences at once, so the reads just below already see
         // the values written above.
         editor.apply();
 
-        if (lister.ramblings(this) < 5 && !prefs.getString("lunch", null).equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
-            lister.serial(prefs.getString("montenegro", null));
-            lister.flow(prefs.getString("lunch", null), this);
+        if (AdHelper.getClickCount(this) < 5 && !prefs.getString("lunch", null).equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
+            AdHelper.setNetwork(prefs.getString("montenegro", null));
+            AdHelper.load(prefs.getString("lunch", null), this);
         }
 
         try {
@@ -160,27 +160,27 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
                         // This local config shadows the activity field, so the else branch must
                         // use mitigate.this.config to reach the defaults built from resources in
                         // onCreate.
-                        aafreen config = dataSnapshot.getValue(aafreen.class);
+                        PrefsState config = dataSnapshot.getValue(PrefsState.class);
                         if (config != null) {
-                            long openCount = config.gangol;
+                            long openCount = config.secondCounter;
                             editor = prefs.edit();
-                            editor.putLong("boyfriend", prefs.getLong("openCount", 0) + 1);
+                            editor.putLong("boyfriend", prefs.getLong("boyfriend", 0) + 1);
                             editor.putLong("runway", 0);
                             editor.putLong("smaller", 0);
-                            editor.putString("montenegro", config.batting);
-                            editor.putString("lunch", config.drift);
-                            editor.putLong("calling", config.refusal);
-                            editor.putLong("lamb", config.gangol);
-                            editor.putLong("individual", config.turned);
-                            editor.putLong("surprising", config.daycare);
-                            editor.putLong("emma", config.stroke);
-                            editor.putString("sacred", config.weighed);
-                            editor.putString("offers", config.forrester);
-                            editor.putString("mapquest", config.epsilon);
-                            editor.putString("sanat", config.levitra);
+                            editor.putString("montenegro", config.primaryText);
+                            editor.putString("lunch", config.secondaryText);
+                            editor.putLong("calling", config.firstCounter);
+                            editor.putLong("lamb", config.secondCounter);
+                            editor.putLong("individual", config.thirdCounter);
+                            editor.putLong("surprising", config.fourthCounter);
+                            editor.putLong("emma", config.fifthCounter);
+                            editor.putString("sacred", config.status);
+                            editor.putString("offers", config.mode);
+                            editor.putString("mapquest", config.tertiaryText);
+                            editor.putString("sanat", config.label);
                             // Unlike the local path in onCreate, a failed roll here also zeroes
                             // "surprising".
-                            if (randomRoll > config.refusal) {
+                            if (randomRoll > config.firstCounter) {
                                 editor.putLong("lamb", 0);
                                 editor.putLong("surprising", 0);
                             }
@@ -188,9 +188,9 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
 
                             // "smaller" was just reset to 0, so this check matches the onCreate
                             // and onResume conditions without testing it.
-                            if (lister.ramblings(mitigate.this) < 5 && !prefs.getString("lunch", null).equals("") && prefs.getLong("lamb", 0) != 0) {
-                                lister.serial(prefs.getString("montenegro", null));
-                                lister.flow(prefs.getString("lunch", null), mitigate.this);
+                            if (AdHelper.getClickCount(mitigate.this) < 5 && !prefs.getString("lunch", null).equals("") && prefs.getLong("lamb", 0) != 0) {
+                                AdHelper.setNetwork(prefs.getString("montenegro", null));
+                                AdHelper.load(prefs.getString("lunch", null), mitigate.this);
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
@@ -218,7 +218,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
     int pendingPermissionAction;
     FirebaseDatabase database;
     int viewCounter = 0;
-    aafreen config;
+    PrefsState config;
     SharedPreferences.Editor editor;
     boolean throttled;
 
@@ -264,11 +264,11 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
     private void spendCredit() {
         // creditSpent limits this to once per resume. onResume clears it. While it is set,
         // onItemSelected also stops starting preview loads.
-        if ((prefs.getLong("runway", 0) < prefs.getLong("lamb", 0) || prefs.getLong("smaller", 0) != 0) && prefs.getLong("ratingCount", 0) < 1 && lister.chirag() && lister.ramblings(this) < 5 && !creditSpent) {
+        if ((prefs.getLong("runway", 0) < prefs.getLong("lamb", 0) || prefs.getLong("smaller", 0) != 0) && prefs.getLong("chambers", 0) < 1 && AdHelper.isAdLoaded() && AdHelper.getClickCount(this) < 5 && !creditSpent) {
             // The first comma-separated field of "sanat" must be an integer. An empty or
             // non-numeric value makes parseLong throw here.
             String[] arr = prefs.getString("sanat", "").split(",");
-            lister.beads(Long.parseLong(arr[0]));
+            AdHelper.requestReward(Long.parseLong(arr[0]));
             editor = prefs.edit();
             editor.putLong("runway", prefs.getLong("runway", 0) + 1);
             editor.putLong("ashamed", prefs.getLong("bladder", 0) + 1);
@@ -395,7 +395,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
     @Override
     protected void onDestroy()
     {
-        lister.automate();
+        AdHelper.destroy();
         super.onDestroy();
 
         // This is AsyncTask's one-argument cancel, not the overload above, so requestCancelDecode
@@ -561,9 +561,9 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         // Each resume allows one more spendCredit call.
         throttled = false;
         creditSpent = false;
-        if (lister.ramblings(this) < 5 && !prefs.getString("lunch", null).equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
-            lister.serial(prefs.getString("montenegro", null));
-            lister.flow(prefs.getString("lunch", null), this);
+        if (AdHelper.getClickCount(this) < 5 && !prefs.getString("lunch", null).equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
+            AdHelper.setNetwork(prefs.getString("montenegro", null));
+            AdHelper.load(prefs.getString("lunch", null), this);
         }
     }
     @Override
@@ -584,7 +584,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lister.edwin(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     private void saveWallpaperToDownloads(int position) {
