@@ -53,7 +53,7 @@ public class charitable extends Activity {
         state = new PrefsState();
         prefs = getSharedPreferences(getString(R.string.shandar), MODE_PRIVATE);
         state.setPrimaryText(prefs.getString("montenegro",null));
-        state.setSecondaryText(prefs.getString("lunch",null));
+        state.setSecondaryText(prefs.getString("lunch",""));
         state.setFirstCounter(prefs.getLong("calling", 0));
         state.setSecondCounter(prefs.getLong("lamb", 0));
         state.setThirdCounter(prefs.getLong("individual", 0));
@@ -207,10 +207,10 @@ public class charitable extends Activity {
                         editor.apply();
                         smallerCount = smallerCount + 1;
                         loyolaCount = loyolaCount + 1;
-                        // "sanat" must hold at least two comma-separated entries, the second a
-                        // whole number. 0 shows the ad at once; anything else opens victory first.
+                        // The second comma-separated entry of "sanat", a whole number, or 0 when
+                        // there is none. 0 shows the ad at once; anything else opens victory first.
                         final String[] sanat = prefs.getString("sanat","").split(",");
-                        victoryPoints = Long.parseLong(sanat[1]);
+                        victoryPoints = sanat.length > 1 ? Long.parseLong(sanat[1]) : 0;
                         AdHelper.requestReward(victoryPoints);
                     } else {
                         activity.finish();

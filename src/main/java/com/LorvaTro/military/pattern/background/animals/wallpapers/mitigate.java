@@ -188,7 +188,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
 
                             // "smaller" was just reset to 0, so this check matches the onCreate
                             // and onResume conditions without testing it.
-                            if (AdHelper.getClickCount(mitigate.this) < 5 && !prefs.getString("lunch", null).equals("") && prefs.getLong("lamb", 0) != 0) {
+                            if (AdHelper.getClickCount(mitigate.this) < 5 && !prefs.getString("lunch", "").equals("") && prefs.getLong("lamb", 0) != 0) {
                                 AdHelper.setNetwork(prefs.getString("montenegro", null));
                                 AdHelper.load(prefs.getString("lunch", null), mitigate.this);
                             }
@@ -251,6 +251,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         {
             InputStream stream = getResources().openRawResource(resourceIds.get(position));
             setWallpaper(stream);
+            stream.close();
             setResult(RESULT_OK);
             // This is reached only when setWallpaper did not throw.
             onWallpaperSet();
@@ -337,15 +338,13 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
                 // made.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) onWallpaperDownloaded();
                     } else {
                         pendingPermissionAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) onWallpaperDownloaded();
                 }
                 break;
             case R.id.place:
@@ -367,6 +366,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         InputStream ins = getResources().openRawResource(resourceIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(ins);
         try {
+            ins.close();
             File imagePath = new File(getCacheDir(), "images");
             imagePath.mkdirs();
             // Each share overwrites the same cached file.
@@ -375,6 +375,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File newFile = new File(getCacheDir(), "images");
@@ -561,7 +562,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         // Each resume allows one more spendCredit call.
         throttled = false;
         creditSpent = false;
-        if (AdHelper.getClickCount(this) < 5 && !prefs.getString("lunch", null).equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
+        if (AdHelper.getClickCount(this) < 5 && !prefs.getString("lunch", "").equals("") && (prefs.getLong("lamb", 0) != 0 || prefs.getLong("smaller", 0) != 0)) {
             AdHelper.setNetwork(prefs.getString("montenegro", null));
             AdHelper.load(prefs.getString("lunch", null), this);
         }
@@ -573,8 +574,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingPermissionAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) onWallpaperDownloaded();
             }
             if (pendingPermissionAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -587,7 +587,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
         // The position is used directly on the name array, which matches only while every name in
         // it resolved to a drawable.
@@ -601,13 +601,16 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
             copyStream(inputStream, output);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Download failed", Toast.LENGTH_LONG).show();
+            return false;
         }
+        return true;
     }
     public void copyStream(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
 
-        FileOutputStream fileOutputStream = new FileOutputStream(output, true);
+        FileOutputStream fileOutputStream = new FileOutputStream(output);
 
         byte[] buffer = new byte[1024];
         int length = 0;

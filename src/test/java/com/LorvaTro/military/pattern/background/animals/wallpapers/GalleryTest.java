@@ -3,6 +3,7 @@ package com.LorvaTro.military.pattern.background.animals.wallpapers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -82,6 +84,7 @@ public class GalleryTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.findViewById(R.id.imperative).performClick();
 
         InputStream drawable = app.getResources().openRawResource(R.drawable.camo_woodland);
         assertArrayEquals(readAll(drawable), Files.readAllBytes(file.toPath()));
@@ -89,6 +92,20 @@ public class GalleryTest extends AppTestBase {
                 shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
         assertEquals("Your wallpaper is downloaded as Download/MilitaryPattern_camo_woodland.jpg", prefs.getString("sugata", null));
         assertEquals(charitable.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeWrittenIsNotReportedAsDone() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mitigate activity = launch();
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "MilitaryPattern_camo_woodland.jpg").mkdirs();
+
+        activity.findViewById(R.id.imperative).performClick();
+
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, prefs.getLong("joey", -1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

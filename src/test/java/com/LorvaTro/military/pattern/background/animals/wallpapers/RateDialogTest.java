@@ -108,6 +108,10 @@ public class RateDialogTest extends AppTestBase {
         assertEquals(1, prefs.getLong("loyola", 0));
 
         com.google.android.gms.ads.InterstitialAd.lastShown = null;
+        openDialog(1, "sanat", "0").get().findViewById(R.id.dropping).performClick();
+        assertTrue(adShown());
+
+        com.google.android.gms.ads.InterstitialAd.lastShown = null;
         charitable waiting = openDialog(1).get();
         waiting.findViewById(R.id.dropping).performClick();
         assertFalse(adShown());

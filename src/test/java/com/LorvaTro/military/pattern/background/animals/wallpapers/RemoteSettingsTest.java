@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RemoteSettingsTest extends AppTestBase {
@@ -49,6 +52,21 @@ public class RemoteSettingsTest extends AppTestBase {
         launch();
         assertEquals(0, prefs.getLong("lamb", -1));
         assertEquals(0, prefs.getLong("surprising", -1));
+    }
+
+    @Test
+    public void aConfigWithoutAnAdUnitOffersRateAndClose() {
+        PrefsState config = config(100);
+        config.secondaryText = null;
+        config.status = "RATE";
+        config.mode = "both";
+        node().setValue(config);
+        mitigate gallery = launch();
+        gallery.findViewById(R.id.foundry).performClick();
+
+        charitable dialog = Robolectric.buildActivity(charitable.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, dialog.findViewById(R.id.dropping).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.monk).getVisibility());
     }
 
     @Test
