@@ -48,14 +48,14 @@ public class AdHelper {
      * because java.sql.Date prints yyyy-mm-dd in the default time zone. Both click listeners build
      * the same key, so change all three together.
      */
-    public static long getClickCount(Activity hostactivate) {
+    public static long getClickCount(Activity activity) {
         Date currentTime = new Date(System.currentTimeMillis());
-        String monk = "brains" + currentTime.toString().replace("-", "");
-        SharedPreferences prefs = hostactivate.getSharedPreferences("briggs", Context.MODE_PRIVATE);
-        return prefs.getLong(monk, 0);
+        String clickKey = "brains" + currentTime.toString().replace("-", "");
+        SharedPreferences prefs = activity.getSharedPreferences("briggs", Context.MODE_PRIVATE);
+        return prefs.getLong(clickKey, 0);
     }
 
-    public static void load(String memorable, Activity activity) {
+    public static void load(String adUnitId, Activity activity) {
         try {
             hostActivity = activity;
             // Kept for requestReward and the listeners, which run after this call returns.
@@ -65,7 +65,7 @@ public class AdHelper {
             loadCount++;
             switch (network) {
                 case "facebook":
-                    facebookAd = new InterstitialAd(activity, memorable);
+                    facebookAd = new InterstitialAd(activity, adUnitId);
                     facebookAd.setAdListener(new InterstitialAdListener(){
                         @Override
                         public void onError(Ad ad, AdError error) {
@@ -84,11 +84,11 @@ public class AdHelper {
                             // Facebook reports clicks directly. The AdMob listener below counts
                             // leaving the app instead.
                             Date currentTime = new Date(System.currentTimeMillis());
-                            String monk = "brains" + currentTime.toString().replace("-", "");
+                            String clickKey = "brains" + currentTime.toString().replace("-", "");
                             SharedPreferences prefs = appContext.getSharedPreferences("briggs", Context.MODE_PRIVATE);
-                            long value = prefs.getLong(monk, 0);
+                            long value = prefs.getLong(clickKey, 0);
                             SharedPreferences.Editor editor = prefs.edit();
-                            editor.putLong(monk, value + 1);
+                            editor.putLong(clickKey, value + 1);
                             editor.apply();
                         }
                         @Override
@@ -105,7 +105,7 @@ public class AdHelper {
                     break;
                 case "admob":
                     admobAd = new com.google.android.gms.ads.InterstitialAd(activity);
-                    admobAd.setAdUnitId(memorable);
+                    admobAd.setAdUnitId(adUnitId);
                     adRequest = new AdRequest.Builder().build();
                     admobAd.setAdListener(new AdListener() {
                         @Override
@@ -116,11 +116,11 @@ public class AdHelper {
                         @Override
                         public void onAdLeftApplication() {
                             Date currentTime = new Date(System.currentTimeMillis());
-                            String monk = "brains" + currentTime.toString().replace("-", "");
+                            String clickKey = "brains" + currentTime.toString().replace("-", "");
                             SharedPreferences prefs = appContext.getSharedPreferences("briggs", Context.MODE_PRIVATE);
-                            long value = prefs.getLong(monk, 0);
+                            long value = prefs.getLong(clickKey, 0);
                             SharedPreferences.Editor editor = prefs.edit();
-                            editor.putLong(monk, value + 1);
+                            editor.putLong(clickKey, value + 1);
                             editor.apply();
                         }
 
