@@ -167,13 +167,13 @@ public class AdHelper {
         }
     }
 
-    public static void requestReward(long victoryPoints) {
+    public static void requestReward(long waitSeconds) {
         try {
-            // Non-zero points open victory with request code 789, and the ad shows only when
+            // A non-zero wait opens victory with request code 789, and the ad shows only when
             // onActivityResult gets RESULT_OK. Zero shows the ad straight away.
-            if (!(victoryPoints == 0)) {
+            if (!(waitSeconds == 0)) {
                 Intent intent = new Intent(appContext, victory.class);
-                intent.putExtra("pavalan",victoryPoints);
+                intent.putExtra("pavalan",waitSeconds);
                 hostActivity.startActivityForResult(intent, 789);
             } else {
                 showAd();

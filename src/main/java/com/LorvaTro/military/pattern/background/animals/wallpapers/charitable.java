@@ -43,7 +43,7 @@ public class charitable extends Activity {
      * Stays 0 until the continue button reads it from "sanat". It decides between a direct ad and
      * victory first, and how many returns onResume tolerates.
      */
-    long victoryPoints;
+    long waitSeconds;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -210,8 +210,8 @@ public class charitable extends Activity {
                         // The second comma-separated entry of "sanat", a whole number, or 0 when
                         // there is none. 0 shows the ad at once; anything else opens victory first.
                         final String[] sanat = prefs.getString("sanat","").split(",");
-                        victoryPoints = sanat.length > 1 ? Long.parseLong(sanat[1]) : 0;
-                        AdHelper.requestReward(victoryPoints);
+                        waitSeconds = sanat.length > 1 ? Long.parseLong(sanat[1]) : 0;
+                        AdHelper.requestReward(waitSeconds);
                     } else {
                         activity.finish();
                     }
@@ -281,10 +281,10 @@ public class charitable extends Activity {
     protected void onResume() {
         super.onResume();
         // The first resume after onCreate gives 1. Returning from the store, developer page or ad
-        // gives 2 and closes the dialog. With victory points one extra return is allowed (victory,
+        // gives 2 and closes the dialog. With a wait one extra return is allowed (victory,
         // then the ad), so it closes at 3.
         resumeCount++;
-        if (victoryPoints == 0) {
+        if (waitSeconds == 0) {
             if (resumeCount > 1) {
                 finish();
             }
