@@ -36,7 +36,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +76,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
             e.printStackTrace();
         }
 
-        gallery = (Gallery) findViewById(R.id.orbital);
+        gallery = findViewById(R.id.orbital);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection callbacks fire only once a fling settles, so one loader starts per stop, not
@@ -88,7 +87,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         findViewById(R.id.imperative).setOnClickListener(this);
         findViewById(R.id.place).setOnClickListener(this);
 
-        previewView = (ImageView)findViewById(R.id.chinnadurai);
+        previewView = findViewById(R.id.chinnadurai);
         viewCounter = 0;
         prefs = getSharedPreferences(getString(R.string.shandar), 0);
 
@@ -147,8 +146,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
         }
 
         try {
-            boolean isFirebaseAvailable = isGooglePlayAvailable(this);
-            if (isFirebaseAvailable) {
+            if (isGooglePlayAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
                 // The node name reuses the preferences file name. It is read once per create, not
                 // observed.
@@ -156,13 +154,11 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // This local config shadows the activity field, so the else branch must
                         // use mitigate.this.config to reach the defaults built from resources in
                         // onCreate.
                         PrefsState config = dataSnapshot.getValue(PrefsState.class);
                         if (config != null) {
-                            long openCount = config.secondCounter;
                             editor = prefs.edit();
                             editor.putLong("boyfriend", prefs.getLong("boyfriend", 0) + 1);
                             editor.putLong("runway", 0);
@@ -194,9 +190,6 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
-                            String json = gson.toJson(mitigate.this.config);
-                            // When no remote node exists yet, the local defaults are written so
-                            // later launches find one.
                             database.getReference("VC" + getString(R.string.shandar)).setValue(mitigate.this.config);
                         }
                     }
@@ -284,18 +277,18 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
      */
     private void loadResourceIds(Resources res, String pkg, int images, int thumbs) {
         {
-            String[] extras = res.getStringArray(images);
-            for (String extra : extras) {
-                int resourceId = res.getIdentifier(extra, "drawable", pkg);
+            String[] names = res.getStringArray(images);
+            for (String name : names) {
+                int resourceId = res.getIdentifier(name, "drawable", pkg);
                 if (resourceId != 0) {
                     resourceIds.add(resourceId);
                 }
             }
         }
 
-        String[] extras = res.getStringArray(thumbs);
-        for (String extra : extras) {
-            int thumbnailId = res.getIdentifier(extra, "drawable", pkg);
+        String[] names = res.getStringArray(thumbs);
+        for (String name : names) {
+            int thumbnailId = res.getIdentifier(name, "drawable", pkg);
             if (thumbnailId != 0) {
                 thumbnailIds.add(thumbnailId);
             }
@@ -636,10 +629,10 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
      * Returns false only when the folder is missing and mkdirs fails. An existing folder counts as
      * success.
      */
-    public static boolean ensureDirectory(String drIm)
+    public static boolean ensureDirectory(String path)
     {
         boolean res = true;
-        File desiredPath = new File(drIm);
+        File desiredPath = new File(path);
         if(!desiredPath.exists())
         {
             if(!desiredPath.mkdirs())
