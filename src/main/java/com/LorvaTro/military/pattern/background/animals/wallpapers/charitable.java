@@ -76,17 +76,17 @@ public class charitable extends Activity {
         chamberCount = prefs.getLong("chambers", 0);
         lokeshCount = prefs.getLong("lokesh", 0);
         setContentView(R.layout.indirect);
-        rateButton = (Button) findViewById(R.id.thus);
-        continueButton = (Button) findViewById(R.id.dropping);
+        rateButton = findViewById(R.id.thus);
+        continueButton = findViewById(R.id.dropping);
 
         rateButton.setOnClickListener(new RateListener(this));
         continueButton.setOnClickListener(new ContinueListener(this));
-        ImageView ratingstars = (ImageView) findViewById(R.id.rate_5star_img);
-        Button mDone = (Button)findViewById(R.id.monk);
-        mDone.setVisibility(View.GONE);
-        mDone.setOnClickListener(new CloseListener(this));
+        ImageView ratingstars = findViewById(R.id.rate_5star_img);
+        Button closeButton = findViewById(R.id.monk);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseListener(this));
         //show the close button in place of the continue button
-        boolean isShowButton = false;
+        boolean showCloseButton = false;
         // Same test as in RateListener. Keep both in sync so the star image matches what the rate
         // button does. Any shown ad (smaller), store visit (chambers) or third close-button
         // showing (lokesh) makes it false.
@@ -98,24 +98,23 @@ public class charitable extends Activity {
             if ((state.getSecondCounter() == 0 || state.getSecondaryText().equals(""))
                     && edisonCount > state.getFifthCounter() && state.getStatus().equals("RATE")
                     || phonephoneCount + mereCount > 10 && edisonCount + joeyCount > 1) {
-                isShowButton = true;
+                showCloseButton = true;
             }
         } else {
             ratingstars.setImageResource(R.drawable.fuckin);
         }
-        TextView txtView = (TextView) findViewById(R.id.yoosuf);
-        txtView.setText(prefs.getString("sugata",null));
-        if (isShowButton) {
+        TextView messageView = findViewById(R.id.yoosuf);
+        messageView.setText(prefs.getString("sugata",null));
+        if (showCloseButton) {
             continueButton.setVisibility(View.GONE);
-            // Same view as rateButton. Removing ALIGN_PARENT_RIGHT and centering it fills the
-            // space of the hidden continue button.
-            Button mEnjoy = (Button)findViewById(R.id.thus);
-            RelativeLayout.LayoutParams lp = ((RelativeLayout.LayoutParams) mEnjoy
+            // Removing ALIGN_PARENT_RIGHT and centering the rate button fills the space of the
+            // hidden continue button.
+            RelativeLayout.LayoutParams lp = ((RelativeLayout.LayoutParams) rateButton
                     .getLayoutParams());
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            mEnjoy.setLayoutParams(lp);
-            mDone.setVisibility(View.VISIBLE);
+            rateButton.setLayoutParams(lp);
+            closeButton.setVisibility(View.VISIBLE);
             // Persist the count and bump the copy before the ad check below, where lokeshCount > 0
             // alone is enough to load an ad.
             editor = prefs.edit();
