@@ -89,7 +89,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
 
         previewView = findViewById(R.id.chinnadurai);
         viewCounter = 0;
-        prefs = getSharedPreferences(getString(R.string.shandar), 0);
+        prefs = getSharedPreferences(getString(R.string.shandar), MODE_PRIVATE);
 
         config = new PrefsState();
         config.primaryText = getString(R.string.grip);
@@ -329,7 +329,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
             case R.id.imperative:
                 // Below API 23 storage permission is granted at install, so no runtime request is
                 // made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) onWallpaperDownloaded();
                     } else {
@@ -341,7 +341,7 @@ public class mitigate extends Activity implements AdapterView.OnItemSelectedList
                 }
                 break;
             case R.id.place:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
